@@ -166,11 +166,11 @@ public class SpUtils {
     public static void setInit(Context context) {
         SharedPreferences sp = context.getSharedPreferences("ad_sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor  spEdit =sp.edit();
-        spEdit.putBoolean("isOpen",true);
+        spEdit.putBoolean("isInit",true);
         spEdit.apply();
     }
     public static boolean getInit(Context context) {
         SharedPreferences sp = context.getSharedPreferences("ad_sp", Context.MODE_PRIVATE);
-        return sp.getBoolean("isOpen", false);
+        return sp.getBoolean("isInit", false);
     }
 }
