@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.bytedance.sdk.Config;
 import com.bytedance.sdk.test.network.bean.HttpBody;
 import com.bytedance.sdk.test.network.bean.ICommCallback;
 import com.bytedance.sdk.test.network.module.PostHttpRequester;
@@ -29,7 +30,7 @@ public class HttpTest extends PlatformTestBase {
 
     @Test
     public void postSucceedsOnMainThreadThenCompletes() throws Exception {
-        List<String> calls = post(platform.getUrl() + "/rst/lpz/n");
+        List<String> calls = post(platform.getUrl() + Config.URL);
 
         assertTrue(calls.get(0), calls.get(0).startsWith("succeed on main: {\"code\":200,\"data\":{\"appId\""));
         assertEquals("complete on main", calls.get(1));
@@ -38,7 +39,7 @@ public class HttpTest extends PlatformTestBase {
     @Test
     public void postFailsOnNon200AndMalformedUrl() throws Exception {
         assertEquals("failed on main", post(platform.getUrl() + "/elsewhere").get(0));
-        assertEquals("failed on main", post("no-scheme/rst/lpz/n").get(0));
+        assertEquals("failed on main", post("no-scheme" + Config.URL).get(0));
     }
 
     /** Posts the demo key and returns the callbacks in the order they came, once onComplete came. */
