@@ -6,6 +6,7 @@ import com.bytedance.sdk.test.network.base.GlobalFied;
 import com.bytedance.sdk.test.network.bean.HttpBody;
 import com.bytedance.sdk.test.network.bean.ICommCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,9 +31,10 @@ public class PostHttpRequester extends HttpRequester {
             public void run() {
                 String strUrl = mHttpBody.getUrl();
                 URL url = null;
+                HttpURLConnection connection = null;
                 try {
                     url = new URL(strUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setReadTimeout(mHttpBody.getReadTimeOut());
                     connection.setConnectTimeout(mHttpBody.getConnTimeOut());
                     connection.setDoInput(true);
@@ -52,9 +54,9 @@ public class PostHttpRequester extends HttpRequester {
                         InputStream is = connection.getInputStream();
                         int len = 0;
                         byte[] buf = new byte[1024 * 1024];
-                        StringBuilder result = new StringBuilder();
+                        ByteArrayOutputStream result = new ByteArrayOutputStream();
                         while ((len = is.read(buf)) != -1) {
-                            result.append(new String(buf, 0, len));
+                            result.write(buf, 0, len);
                         }
                         is.close();
                         Message msg = mHandler.obtainMessage();
@@ -71,6 +73,10 @@ public class PostHttpRequester extends HttpRequester {
                 } catch (IOException e) {
                     e.printStackTrace();
                     mHandler.sendEmptyMessage(GlobalFied.WHAT_IO_EXCEPTION);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
