@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.Config;
 import com.bytedance.sdk.SpUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -142,7 +143,7 @@ public class BannerSdk {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         if (isLog) {
-                            Log.i("===ZgalaxySdk===", msg);
+                            Log.i(Config.TAG, msg);
                         }
                         JSONObject  object = new JSONObject();
                         try {

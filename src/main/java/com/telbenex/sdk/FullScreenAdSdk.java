@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bytedance.sdk.Config;
 import com.bytedance.sdk.SpUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -95,7 +96,7 @@ public class FullScreenAdSdk {
             @Override
             public void onError(int code, String msg) {
                 if (isLog) {
-                    Log.i("===ZgalaxySdk===", "code:" + code + "\nmessage:" + msg);
+                    Log.i(Config.TAG, "code:" + code + "\nmessage:" + msg);
                 }
                 JSONObject object = new JSONObject();
                 try {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bytedance.sdk.Config;
 import com.bytedance.sdk.SpUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -99,7 +100,7 @@ public class RewardAdSdk {
             @Override
             public void onError(int code, String msg) {
                 if (isLog) {
-                    Log.i("===ZgalaxySdk===", "code:" + code + "\nmessage:" + msg);
+                    Log.i(Config.TAG, "code:" + code + "\nmessage:" + msg);
                 }
                 JSONObject object = new JSONObject();
                 try {
@@ -173,7 +174,7 @@ public class RewardAdSdk {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         if (isLog) {
-                            Log.i("===ZgalaxySdk===", "rewardVerify:" + rewardVerify + "   rewardAmount:" + rewardAmount + "   rewardName:" + rewardName);
+                            Log.i(Config.TAG, "rewardVerify:" + rewardVerify + "   rewardAmount:" + rewardAmount + "   rewardName:" + rewardName);
                         }
                         HttpUtils httpUtils = new HttpUtils(mActivity);
                         httpUtils.requestAdvert("JLVideo", "click", SpUtils.getKey(mActivity));
