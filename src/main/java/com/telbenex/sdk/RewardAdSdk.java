@@ -18,10 +18,10 @@ import org.json.JSONObject;
 
 public class RewardAdSdk {
     /**
-     * ruleName and rideAmount go into the slot as reward name and amount. rewardAmount in
+     * ruleName and amount go into the slot as reward name and amount. rewardAmount in
      * onRewardVerify carries the value the SDK passes back.
      */
-    public static void loadRewardAdvert(final String ruleName, final int rideAmount, final Activity mActivity, final String callBackName) {
+    public static void loadRewardAdvert(final String ruleName, final int amount, final Activity mActivity, final String callBackName) {
         // Read once; the callbacks below use this snapshot.
         final boolean isLog = SpUtils.getLog(mActivity);
         // Preconditions are checked in order: initialised, advert status, non-empty JLVideo id,
@@ -91,7 +91,7 @@ public class RewardAdSdk {
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName(ruleName) //奖励的名称
-                .setRewardAmount(rideAmount)  //奖励的数量
+                .setRewardAmount(amount)  //奖励的数量
                 .setUserID("") //用户id
                 .setOrientation(orientation) //期望视频的播放方向
                 .setMediaExtra("media_extra") //用户透传的信息
